@@ -1,0 +1,185 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.newlife.tuvi.R;
+import com.newlife.tuvi.activities.CateActivity;
+
+import app.feature.BannerAdView;
+
+/**
+ * Grid of the twelve entries; each opens CateActivity with its own key and the year key.
+ */
+public class HomeFragment extends BaseFragment {
+    private TextView titleView;
+
+    private View tyView;
+    private View suuView;
+    private View danView;
+    private View maoView;
+    private View thinView;
+    private View tiView;
+    private View ngoView;
+    private View muiView;
+    private View thanView;
+    private View dauView;
+    private View tuatView;
+    private View hoiView;
+
+    /**
+     * Empty means the current year. Only newInstanceWithYear sets it, and it is not kept in a
+     * Bundle, so a fragment the system recreates falls back to the current year.
+     */
+    private String yearKey = "";
+
+    private void onDauClicked(View view) {
+        CateActivity.launchSubject(activity, "dau", false, yearKey);
+    }
+
+    public static HomeFragment newInstance() {
+        HomeFragment fragment = new HomeFragment();
+        return fragment;
+    }
+    public static HomeFragment newInstanceWithYear(String yearKey) {
+        HomeFragment fragment = new HomeFragment();
+        fragment.yearKey = yearKey;
+        return fragment;
+    }
+    /**
+     * An empty yearKey selects the current-year title; any other value selects the last-year
+     * title.
+     */
+    private void setupClicks() {
+        if(TextUtils.isEmpty(yearKey)){
+            titleView.setText(R.string.tuvi_current_cactuoi);
+        }else {
+            titleView.setText(R.string.tuvi_lastyear_cactuoi);
+        }
+        // Every handler passes false and the same yearKey, so only the key string differs between
+        // entries.
+        tyView.setOnClickListener(view -> {
+            onTyClicked(view);
+        });
+        suuView.setOnClickListener(view -> {
+            onSuuClicked(view);
+        });
+        danView.setOnClickListener(view -> {
+            onDanClicked(view);
+        });
+        maoView.setOnClickListener(view -> {
+            onMaoClicked(view);
+        });
+        thinView.setOnClickListener(view -> {
+            onThinClicked(view);
+        });
+        tiView.setOnClickListener(view -> {
+            onTiClicked(view);
+        });
+        ngoView.setOnClickListener(view -> {
+            onNgoClicked(view);
+        });
+        muiView.setOnClickListener(view -> {
+            onMuiClicked(view);
+        });
+        thanView.setOnClickListener(view -> {
+            onThanClicked(view);
+        });
+        dauView.setOnClickListener(view -> {
+            onDauClicked(view);
+        });
+        tuatView.setOnClickListener(view -> {
+            onTuatClicked(view);
+        });
+        hoiView.setOnClickListener(view -> {
+            onHoiClicked(view);
+        });
+    }
+
+    private void onTyClicked(View view) {
+        CateActivity.launchSubject(activity, "ty", false, yearKey);
+    }
+
+
+    private void onSuuClicked(View view) {
+        CateActivity.launchSubject(activity, "suu", false, yearKey);
+    }
+    private void onTuatClicked(View view) {
+        CateActivity.launchSubject(activity, "tuat", false, yearKey);
+    }
+    private void onHoiClicked(View view) {
+        CateActivity.launchSubject(activity, "hoi", false, yearKey);
+    }
+
+    private void onDanClicked(View view) {
+        CateActivity.launchSubject(activity, "dan", false, yearKey);
+    }
+    private void onMaoClicked(View view) {
+        CateActivity.launchSubject(activity, "mao", false, yearKey);
+    }
+
+    private void onThinClicked(View view) {
+        CateActivity.launchSubject(activity, "thin", false, yearKey);
+    }
+
+
+    private void onTiClicked(View view) {
+        CateActivity.launchSubject(activity, "ti", false, yearKey );
+    }
+
+    private void onNgoClicked(View view) {
+        CateActivity.launchSubject(activity, "ngo", false, yearKey);
+    }
+
+    private void onMuiClicked(View view) {
+        CateActivity.launchSubject(activity, "mui", false, yearKey);
+    }
+
+    private void onThanClicked(View view) {
+        CateActivity.launchSubject(activity, "than", false, yearKey);
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after onCreateView has bound every view, so no view field is null here.
+        setupClicks();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Views are bound here, and click handlers are attached later in onActivityCreated.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        titleView = view.findViewById(R.id.title);
+        tyView = view.findViewById(R.id.view_ty);
+        suuView = view.findViewById(R.id.view_suu);
+        danView = view.findViewById(R.id.view_dan);
+        maoView = view.findViewById(R.id.view_mao);
+        thinView = view.findViewById(R.id.view_thin);
+        tiView = view.findViewById(R.id.view_ti);
+        ngoView = view.findViewById(R.id.view_ngo);
+        muiView = view.findViewById(R.id.view_mui);
+        thanView = view.findViewById(R.id.view_than);
+        dauView = view.findViewById(R.id.view_dau);
+        tuatView = view.findViewById(R.id.view_tuat);
+        hoiView = view.findViewById(R.id.view_hoi);
+
+        adsBanner = new BannerAdView(activity, (ViewGroup) view.findViewById(R.id.fr_ads), getString(R.string.baner));
+        return view;
+    }
+
+    private BannerAdView adsBanner;
+}
