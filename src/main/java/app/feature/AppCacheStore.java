@@ -2,7 +2,7 @@ package app.feature;
 
 import com.newlife.tuvi.app.ApplicationApp;
 
-import app.util.AppRepository;
+import app.utils.AppRepository;
 
 public class AppCacheStore {
     private String CACHE_NAME = "CACHE_NAME";

@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.util.AppLog;
+import app.utils.AppLog;
 
 public class ImageLoader {
 

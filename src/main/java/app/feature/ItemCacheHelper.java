@@ -3,7 +3,7 @@ package app.feature;
 import com.newlife.tuvi.app.ApplicationApp;
 
 import app.model.TuviInfo;
-import app.util.AppRepository;
+import app.utils.AppRepository;
 
 public class ItemCacheHelper {
     private static String timeSuffix = "T";

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.PushMessage;
-import app.util.AppLog;
+import app.utils.AppLog;
 
 public class PushHandler {
 
@@ -17,7 +17,7 @@ public class PushHandler {
         try {
             PushMessage pushMessage = (PushMessage) intent.getSerializableExtra("KEY_DATA_PUSH");
             logPushType(ctx, pushMessage);
-            intent.removeExtra("KEY_DATA");
+            intent.removeExtra("KEY_DATA_PUSH");
         } catch (Exception e) {
 
         }

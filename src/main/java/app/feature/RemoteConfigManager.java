@@ -16,9 +16,9 @@ import com.newlife.tuvi.R;
 import com.newlife.tuvi.app.ApplicationApp;
 
 import app.dialog.DialogUtils;
-import app.util.AppLog;
-import app.util.AppRepository;
-import app.util.AppUtils;
+import app.utils.AppLog;
+import app.utils.AppRepository;
+import app.utils.AppUtils;
 
 public class RemoteConfigManager {
     private static final String tag = "d.c.a.c.h";
@@ -114,7 +114,7 @@ public class RemoteConfigManager {
                             if (!TextUtils.isEmpty(link)) {
                                 AppUtils.openLink(context, link);
                             } else {
-                                AppUtils.openUpdatePage(context);
+                                AppUtils.rateApp(context);
                             }
                         }
                     });

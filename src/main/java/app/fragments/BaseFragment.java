@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment
         // casts throw.
         this.activity = (BaseActivity) activity;
         ApplicationApp app = (ApplicationApp) this.activity.getApplication();
-        repository = app.getRepository();
+        repository = app.getAppRepository();
         store = app.getImageLoader();
         adManager = app.getAdManager();
         // The no-argument Handler binds to the looper of the calling thread, which is the main

@@ -36,8 +36,8 @@ public class ChiTayListFragment extends BaseListFragment
 
     private void openPage(HoroscopeItem item)
     {
-        String path = baseUrl + "/chitay" + item.id + ".html";
-        AppUtils.openWebView(activity, path);
+        String path = baseUrl + "/chitay" + item.type + ".html";
+        AppUtils.openPage(activity, path);
     }
 
     public static Fragment newInstance()
@@ -69,42 +69,42 @@ public class ChiTayListFragment extends BaseListFragment
 
         HoroscopeItem item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_chung);
-        item.id = 0;
+        item.type = 0;
         items.add(item);
 
         item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_xemtay);
-        item.id = 1;
+        item.type = 1;
         items.add(item);
 
         item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_sinhdao);
-        item.id = 2;
+        item.type = 2;
         items.add(item);
 
         item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_tamdao);
-        item.id = 3;
+        item.type = 3;
         items.add(item);
 
         item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_dinhmenh);
-        item.id = 4;
+        item.type = 4;
         items.add(item);
 
         item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_duongthaiduong);
-        item.id = 5;
+        item.type = 5;
         items.add(item);
 
         item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_vantay);
-        item.id = 6;
+        item.type = 6;
         items.add(item);
 
         item = new HoroscopeItem();
         item.title = activity.getString(R.string.chitay_gobantaty);
-        item.id = 7;
+        item.type = 7;
         items.add(item);
     }
 

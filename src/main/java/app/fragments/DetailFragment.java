@@ -81,7 +81,7 @@ public class DetailFragment extends BaseFragment {
       // hidden.
       try {
         contentView.setText(R.string.error_network2);
-        ToastUtils.showToast(activity, response.getError().getErrorText());
+        ToastUtils.showToast(activity, response.getError().getMessage());
       }catch (Exception ex){}
     }
     loadingView.setVisibility(View.GONE);
@@ -112,11 +112,11 @@ public class DetailFragment extends BaseFragment {
   }
 
   /**
-   * Opens a copy of the item whose gender is taken from getSex.
+   * Opens a copy of the item with the opposite gender, as the typemale label offers.
    */
   private void onMaleClicked(View view) {
     TuviInfo typeFullInfo = new TuviInfo(detail);
-    typeFullInfo.setGender(detail.getSex());
+    typeFullInfo.setGender(detail.isMale() ? "0" : "1");
     CateActivity.launchItem(activity, typeFullInfo);
   }
 
@@ -188,7 +188,7 @@ public class DetailFragment extends BaseFragment {
       loadContent();
     }else {
       loadingView.setVisibility(View.GONE);
-      contentView.setText(Html.fromHtml(AppUtils.loadHtml(activity, detail.getPageUrl())));
+      contentView.setText(Html.fromHtml(AppUtils.readAsset(activity, detail.getPageUrl())));
     }
     faceButton.setOnClickListener(view -> {
       onFaceClicked(view);

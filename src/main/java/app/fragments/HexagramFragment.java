@@ -76,7 +76,7 @@ public class HexagramFragment extends BaseFragment {
 
                 imageView.setImageResource(drawableId);
                 frameIndex++;
-                AppLog.log(tag, "run " + frameIndex + "/" + filename + "/" + drawableId);
+                AppLog.debug(tag, "run " + frameIndex + "/" + filename + "/" + drawableId);
             }
 
             public void onFinish() {
@@ -87,7 +87,7 @@ public class HexagramFragment extends BaseFragment {
                 showRandomHexagram();
 
 
-                AppLog.log(tag, "Finish ");
+                AppLog.debug(tag, "Finish ");
             }
 
         }.start();
@@ -103,12 +103,12 @@ public class HexagramFragment extends BaseFragment {
             @Override
             public void f() {
                 super.f();
-                AppUtils.openUrl(activity, url);
+                AppUtils.openPage(activity, url);
             }
         });
-        AppLog.log(tag, "paht " + showInterstitial);
+        AppLog.debug(tag, "paht " + showInterstitial);
         if (!showInterstitial) {
-            AppUtils.openUrl(activity, url);
+            AppUtils.openPage(activity, url);
         }
 
     }

@@ -39,8 +39,14 @@ public class HomeFragment extends BaseFragment {
      */
     private String yearKey = "";
 
+    /**
+     * True for the lifetime readings: each entry opens its list by name. Set only by
+     * newInstanceByName, like yearKey.
+     */
+    private boolean isByName = false;
+
     private void onDauClicked(View view) {
-        CateActivity.launchSubject(activity, "dau", false, yearKey);
+        CateActivity.launchSubject(activity, "dau", isByName, yearKey);
     }
 
     public static HomeFragment newInstance() {
@@ -50,6 +56,11 @@ public class HomeFragment extends BaseFragment {
     public static HomeFragment newInstanceWithYear(String yearKey) {
         HomeFragment fragment = new HomeFragment();
         fragment.yearKey = yearKey;
+        return fragment;
+    }
+    public static HomeFragment newInstanceByName() {
+        HomeFragment fragment = new HomeFragment();
+        fragment.isByName = true;
         return fragment;
     }
     /**
@@ -62,7 +73,7 @@ public class HomeFragment extends BaseFragment {
         }else {
             titleView.setText(R.string.tuvi_lastyear_cactuoi);
         }
-        // Every handler passes false and the same yearKey, so only the key string differs between
+        // Every handler passes the same isByName and yearKey, so only the key string differs between
         // entries.
         tyView.setOnClickListener(view -> {
             onTyClicked(view);
@@ -103,46 +114,46 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void onTyClicked(View view) {
-        CateActivity.launchSubject(activity, "ty", false, yearKey);
+        CateActivity.launchSubject(activity, "ty", isByName, yearKey);
     }
 
 
     private void onSuuClicked(View view) {
-        CateActivity.launchSubject(activity, "suu", false, yearKey);
+        CateActivity.launchSubject(activity, "suu", isByName, yearKey);
     }
     private void onTuatClicked(View view) {
-        CateActivity.launchSubject(activity, "tuat", false, yearKey);
+        CateActivity.launchSubject(activity, "tuat", isByName, yearKey);
     }
     private void onHoiClicked(View view) {
-        CateActivity.launchSubject(activity, "hoi", false, yearKey);
+        CateActivity.launchSubject(activity, "hoi", isByName, yearKey);
     }
 
     private void onDanClicked(View view) {
-        CateActivity.launchSubject(activity, "dan", false, yearKey);
+        CateActivity.launchSubject(activity, "dan", isByName, yearKey);
     }
     private void onMaoClicked(View view) {
-        CateActivity.launchSubject(activity, "mao", false, yearKey);
+        CateActivity.launchSubject(activity, "mao", isByName, yearKey);
     }
 
     private void onThinClicked(View view) {
-        CateActivity.launchSubject(activity, "thin", false, yearKey);
+        CateActivity.launchSubject(activity, "thin", isByName, yearKey);
     }
 
 
     private void onTiClicked(View view) {
-        CateActivity.launchSubject(activity, "ti", false, yearKey );
+        CateActivity.launchSubject(activity, "ti", isByName, yearKey );
     }
 
     private void onNgoClicked(View view) {
-        CateActivity.launchSubject(activity, "ngo", false, yearKey);
+        CateActivity.launchSubject(activity, "ngo", isByName, yearKey);
     }
 
     private void onMuiClicked(View view) {
-        CateActivity.launchSubject(activity, "mui", false, yearKey);
+        CateActivity.launchSubject(activity, "mui", isByName, yearKey);
     }
 
     private void onThanClicked(View view) {
-        CateActivity.launchSubject(activity, "than", false, yearKey);
+        CateActivity.launchSubject(activity, "than", isByName, yearKey);
     }
 
 

@@ -19,8 +19,8 @@ import app.feature.BannerAdView;
 import app.model.Photo;
 import app.utils.AppUtils;
 
-import d.b.e.e_2;
-import d.b.e.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The adapter must exist before loadMoreGames, which calls adapter.refresh().
+        // The adapter must exist before loadMoreGames, which notifies it.
         setupGamesAdapter();
 
         loadMoreGames();
@@ -188,10 +188,10 @@ public class MainFragment extends BaseFragment {
             if (TextUtils.isEmpty(moreAppsJson)) {
                 moreAppsJson = "[{\"name\":\"Horoscope - Tử vi 12 chòm sao\",\"id\":\"com.lifestyle.horoscope\",\"image\":\"https://lh3.googleusercontent.com/v0IfRL4zj8Tq2cbKrs-SagXWGhPaGckD9hcLiyoGbWvEbCUx5uyEn4IoaOKXd7-w_Q=w300-rw\"},{\"name\":\"Lịch Vạn Niên - Xem ngày 2019\",\"id\":\"com.lifestyle.lichvannien\",\"image\":\"https://lh3.googleusercontent.com/MFXjdAJDlcYtncAkXpw4kHcziVwun9IaSsGzPT3bVPDGDBvUc1TFixuZyYqh_e6LzuIX=w300-rw\"},{\"name\":\"Tử vi 2018 - Trọn đời - Chuyên sâu\",\"id\":\"com.lifestyle.tuvi\",\"image\":\"https://lh3.googleusercontent.com/ke9PyKwGs8GiEfEpQ0EnqMTCdf_7A93NhQnVebbf619UVOBcKvk9dFODjcRCVz58gTeL=w300-rw\"},{\"name\":\"Văn Khấn - Văn Cúng Lễ\",\"id\":\"com.lifestyle.vankhan\",\"image\":\"https://lh3.googleusercontent.com/SIntujye8LHXGxg5qyBtM8ei9NIMk3LcZQwh0AQnQCojuITHNRbuq0eIZY7LIPmkaByc=s360-rw\"},{\"name\":\"Xông đất - Xuất hành 2019\",\"id\":\"com.lifestyle.xongdat\",\"image\":\"https://lh3.googleusercontent.com/BPJ8Ohd2dEg4k69kt7qEHWdUA9N6vQmV5FkeMCWshf_ddZk4nS3nse-nsFIdVJVHkAfh=s360-rw\"},{\"name\":\"Học Phát Âm Tiếng Anh chuẩn\",\"id\":\"com.learnenglish.pronounce\",\"image\":\"https://lh3.googleusercontent.com/XV6xPcXKUnjtWeNpfLHVoCahKBqMGH_y-IYk7JyYeCNacb-h_m57CndN7jKrpFc5daw=s360-rw\"}]";
             }
-            Type type = new a_2<List<Photo>>() {
-            }.e();
+            Type type = new TypeToken<List<Photo>>() {
+            }.getType();
 
-            List<Photo> morApps = new e_2().j(moreAppsJson, type);
+            List<Photo> morApps = new Gson().fromJson(moreAppsJson, type);
             String currentAppId = AppUtils.getAppId(activity);
             // Leave this app itself out of the list
             for (Photo app : morApps
@@ -207,7 +207,7 @@ public class MainFragment extends BaseFragment {
 
             games.addAll(morApps);
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             // With nothing to show, the section title and the grid are both hidden. Otherwise both
             // are made visible again, so a later load that has entries restores them.
             if (games.size() == 0) {
@@ -254,7 +254,7 @@ public class MainFragment extends BaseFragment {
         adapter = new SettingRecyclerAdapter(activity, games, this::toggleFavorite);
 
         recyclerView.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private void initViews(View view) {
@@ -277,7 +277,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void scrollToTop() {
-        scrollView.O(0, 0);
+        scrollView.scrollTo(0, 0);
     }
 
     private void onShareClick(View view) {

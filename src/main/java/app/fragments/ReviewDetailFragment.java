@@ -76,7 +76,7 @@ public class ReviewDetailFragment extends BaseFragment {
             openReview(article);
         });
         recyclerView.setAdapter(reviewAdapter);
-        reviewAdapter.refresh();
+        reviewAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -99,12 +99,12 @@ public class ReviewDetailFragment extends BaseFragment {
     }
 
     private void refreshAdapter() {
-        reviewAdapter.refresh();
+        reviewAdapter.notifyDataSetChanged();
     }
 
     private void loadReviews() {
         ApiCall<ReviewResponse> call = new ApiCall<>();
-        call.execute(ApplicationApp.getInstance().getReviewService().getReviewDetail(reviewData.getSlug()), response -> {
+        call.execute(ApplicationApp.getInstance().getApiService().getReviewDetail(reviewData.getSlug()), response -> {
             onReviewsLoaded(response);
         }, error -> {
             onLoadFailed(error);
@@ -116,7 +116,7 @@ public class ReviewDetailFragment extends BaseFragment {
         loadingView.setVisibility(View.GONE);
         // Fills the tuvi.html template; String.replace substitutes every occurrence, and a null
         // field throws here.
-        String content = AppUtils.loadHtml(activity, "tuvi.html");
+        String content = AppUtils.readAsset(activity, "tuvi.html");
         content = content.replace("#main", detail.getContent());
         content = content.replace("[#title]", detail.getTitle());
         content = content.replace("[#imgbg]", detail.getImageUrl());

@@ -14,15 +14,17 @@ import com.newlife.tuvi.activities.DetailReviewActivity;
 import com.newlife.tuvi.app.ApplicationApp;
 
 import app.adapter.ItemRecyclerAdapter;
-import app.api.ApiCall;
-import app.api.ApiError;
-import app.api.TuviApi;
+import app.network.ApiCall;
+import app.network.ApiError;
+import app.network.ApiService;
 import app.feature.BannerAdView;
 import app.model.Article;
-import app.response.TuviResponse;
+import app.model.ArticlesResponse;
 import app.utils.ToastUtils;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
 
 /**
  * Article list for one content type, fetched from the API when created. Uses its own layout rather
@@ -43,9 +45,9 @@ public class TuviListFragment extends BaseFragment
      * Codes map to endpoints: 8 daily, 9 weekly, 10 blog, 20 news, 21 feng shui, 22 destiny, 23
      * stories. Any other code falls back to daily.
      */
-    private k.b_2<TuviResponse> selectSource(TuviApi api)
+    private Call<ArticlesResponse> selectSource(ApiService api)
     {
-        k.b_2<TuviResponse> call;
+        Call<ArticlesResponse> call;
 
         if (type == 8) {
             call = api.getDaily();
@@ -144,11 +146,11 @@ public class TuviListFragment extends BaseFragment
         activity.onBackPressed();
     }
 
-    private void handleResult(TuviResponse response)
+    private void handleResult(ArticlesResponse response)
     {
         // On failure the current items are kept; the spinner is hidden on both paths.
         if (response.isSuccess()) {
-            showItems(response.getData());
+            showItems(response.getArticles().getData());
         }
         else {
             ToastUtils.showToast(activity, R.string.error_network2);
@@ -165,9 +167,9 @@ public class TuviListFragment extends BaseFragment
 
     private void loadData()
     {
-        ApiCall<TuviResponse> call = new ApiCall<>();
-        TuviApi api = ApplicationApp.getInstance().getApi();
-        call.enqueue(selectSource(api), this::handleResult, this::handleError);
+        ApiCall<ArticlesResponse> call = new ApiCall<>();
+        ApiService api = ApplicationApp.getInstance().getApiService();
+        call.execute(selectSource(api), this::handleResult, this::handleError);
     }
 
     private void showItems(ArrayList<Article> list)

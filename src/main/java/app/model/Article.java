@@ -1,22 +1,24 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The image field holds a path, and getImageUrl turns it into a full address.
  */
 public class Article extends BaseModel {
-    @d.b.e.v.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @d.b.e.v.c_2("slug")
+    @SerializedName("slug")
     private String slug;
 
-    @d.b.e.v.c_2("header")
+    @SerializedName("header")
     private String header;
 
-    @d.b.e.v.c_2("image")
+    @SerializedName("image")
     private String image;
 
-    @d.b.e.v.c_2("content")
+    @SerializedName("content")
     private String content;
 
     public String getContent() {

@@ -1,15 +1,17 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Both getters return the stored objects directly, and either may be null.
  */
 public class ArticleDetail extends BaseModel {
-    @d.b.e.v.c_2("article")
+    @SerializedName("article")
     private Article article;
 
-    @d.b.e.v.c_2("articleRelates")
+    @SerializedName("articleRelates")
     private ArrayList<Article> relates;
 
     public Article getArticle() {

@@ -1,10 +1,12 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * getArticles returns null when no articles object is present.
  */
 public class ArticlesResponse extends BaseModel {
-    @d.b.e.v.c_2("articles")
+    @SerializedName("articles")
     private PostList articles;
 
 

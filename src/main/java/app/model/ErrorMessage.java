@@ -1,15 +1,17 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * Both fields may be null, and toString prints them as "null".
  */
 public class ErrorMessage implements Serializable {
-    @d.b.e.v.c_2("message")
+    @SerializedName("message")
     protected String message;
 
-    @d.b.e.v.c_2("code")
+    @SerializedName("code")
     protected String code;
 
     public String getCode() {

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,13 +9,13 @@ import java.io.Serializable;
  */
 public class Photo implements Serializable {
 
-    @d.b.e.v.c_2("id")
+    @SerializedName("id")
     private String photoId;
 
-    @d.b.e.v.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @d.b.e.v.c_2("image")
+    @SerializedName("image")
     private String image;
 
     public String getPhotoId() {

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,13 +9,13 @@ import java.util.ArrayList;
  */
 public class PostList extends BaseModel {
 
-    @d.b.e.v.c_2("first_page_url")
+    @SerializedName("first_page_url")
     private String firstPageUrl;
 
-    @d.b.e.v.c_2("last_page_url")
+    @SerializedName("last_page_url")
     private String lastPageUrl;
 
-    @d.b.e.v.c_2("data")
+    @SerializedName("data")
     private ArrayList<Article> data;
 
     public ArrayList<Article> getData() {

@@ -1,23 +1,25 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PushMessage extends BaseModel {
 
-    @d.b.e.v.c_2("id")
+    @SerializedName("id")
     private String pushId;
 
-    @d.b.e.v.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @d.b.e.v.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @d.b.e.v.c_2("url")
+    @SerializedName("url")
     private String url;
 
     /**
      * Stays "type" unless it is set or filled in.
      */
-    @d.b.e.v.c_2("type")
+    @SerializedName("type")
     private String type = "type";
 
     public String getType() {

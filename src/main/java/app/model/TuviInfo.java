@@ -1,31 +1,36 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * Gender is "1" for male. Any other value, including null, counts as female.
  */
 public class TuviInfo implements Serializable {
-    @d.b.e.v.c_2("male")
+    @SerializedName("male")
     protected String gender = "0";
 
-    @d.b.e.v.c_2("title")
+    @SerializedName("title")
     protected String title;
 
-    @d.b.e.v.c_2("type")
+    @SerializedName("type")
     protected String type;
 
-    @d.b.e.v.c_2("year")
+    @SerializedName("year")
     protected String year;
 
-    @d.b.e.v.c_2("content")
+    @SerializedName("content")
     private String content;
 
-    @d.b.e.v.c_2("luna")
+    @SerializedName("luna")
     protected String luna = "2022";
 
-    @d.b.e.v.c_2("full")
+    @SerializedName("full")
     protected boolean full;
+
+    @SerializedName("name")
+    protected String name;
 
     /**
      * Copies every field except content, so the copy's getContent returns null.
@@ -37,6 +42,7 @@ public class TuviInfo implements Serializable {
         this.gender = info.gender;
         this.full = info.full;
         this.luna = info.luna;
+        this.name = info.name;
     }
 
 
@@ -64,6 +70,10 @@ public class TuviInfo implements Serializable {
 
     public String getGender() {
         return gender;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getLuna() {

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.newlife.tuvi.R;
 
 import app.model.Photo;
-import app.util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Shows one Photo with a label, either the open string or "ADS".
@@ -61,7 +61,7 @@ public class PhotoViewHolder extends RecyclerViewHolder {
         // INVISIBLE keeps the title's space even when the name is null or empty.
         title.setVisibility(TextUtils.isEmpty(photo.getName()) ? View.INVISIBLE : View.VISIBLE);
         // The label depends only on the activity and the photo's id.
-        if (AppUtils.isAllowed(activity, photo.getPhotoId())) {
+        if (AppUtils.isAppInstalled(activity, photo.getPhotoId())) {
             adsLabel.setText(R.string.open);
         } else {
             adsLabel.setText("ADS");

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Mobile Ads' banner size: a(context, width) is the adaptive banner of that width in dp.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * An anchored adaptive banner: the given width, and a height of 50 dp, or 90 dp on wide screens.
+     */
+    public static AdSize a(Context context, int width) {
+        return new AdSize(width, width >= 728 ? 90 : 50);
+    }
+}
