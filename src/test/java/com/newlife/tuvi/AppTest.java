@@ -57,6 +57,8 @@ public abstract class AppTest {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             idle();
+            // the start's permission requests are not screens the user opens
+            shadowOf(activity).clearNextStartedActivities();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -15,7 +15,7 @@ import org.junit.Test;
 /**
  * The start: launches the launcher and prints what the home screen shows.
  */
-public class AppStart extends AppTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void homeScreenShowsItsMenuAndMoreApps() {
