@@ -130,7 +130,7 @@ public class BundledContentTest extends AppTest {
     }
 
     @Test
-    public void zodiacSignsOpenTheirOwnPages() {
+    public void zodiacSignsOpenTheirOwnPages() throws Exception {
         Activity zodiac = open(launch(), R.id.txt_tv_hoang_dao);
         int[] signs = {R.id.view_bach_duong, R.id.view_kim_nguu, R.id.view_song_tu, R.id.view_cu_giai, R.id.view_su_tu, R.id.view_xu_nu,
                 R.id.view_thien_binh, R.id.view_hop_cap, R.id.view_nhan_ma, R.id.view_ma_ket, R.id.view_bao_binh, R.id.view_song_ngu};
@@ -138,7 +138,7 @@ public class BundledContentTest extends AppTest {
         for (int sign : signs) {
             click(zodiac.findViewById(sign));
             String url = started(zodiac).getStringExtra(WebViewActivity.KEY_URL);
-            assertTrue(url, zodiac.getAssets() != null && !url.isEmpty());
+            zodiac.getAssets().open(url.replace("file:///android_asset/", "")).close();
             pages.add(url);
         }
         assertEquals(12, pages.size());
