@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -85,12 +86,13 @@ public class StartupJobsTest extends AppTest {
     @Test
     public void storedMoreAppsListFillsTheGridWithoutThisApp() throws Exception {
         String installed = "com.example.installed";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo(installed));
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(packageInfo(installed));
         ComponentName main = new ComponentName(installed, installed + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        packages.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+        packages.addIntentFilterForActivity(main, launcher);
         String apps = "[{\"id\":\"com.newlife.tuvi\",\"name\":\"Tử Vi\"},{\"id\":\"" + installed + "\",\"name\":\"Đã cài\"},{\"id\":\"com.example.other\",\"name\":\"Chưa cài\"}]";
         remoteConfig(new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("more_game", apps)));
 
