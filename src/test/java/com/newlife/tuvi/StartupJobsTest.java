@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -171,5 +172,7 @@ public class StartupJobsTest extends AppTest {
         ViewGroup slot = grid.findViewById(R.id.fr_ads);
         assertEquals(1, slot.getChildCount());
         assertTrue(slot.getChildAt(0) instanceof AdView);
+        // the slot leaves the screen its content
+        assertTrue(grid.findViewById(R.id.view_ty).getGlobalVisibleRect(new Rect()));
     }
 }

@@ -1,14 +1,15 @@
 /*
  * Stand-in for Google Mobile Ads' banner view: no ad server can be reached here, so it keeps its
- * unit, size, request and listener and serves no ad.
+ * unit, size, request and listener and serves no ad. Like the real one it is the container of an
+ * ad, so with none served it takes no room.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdRequest lastRequest;
