@@ -38,12 +38,11 @@ public class ImageLoader {
         if (f.exists()) {
             f.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        // The stream is closed whether or not the write succeeds.
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             // Quality 100 is the highest JPEG setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
