@@ -41,6 +41,9 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
     private boolean isCollapsed = false;
     private boolean isByName = false;
     private String name;
+    private static final String KEY_NAME = "KEY_NAME";
+    private static final String KEY_BY_NAME = "KEY_BY_NAME";
+    private static final String KEY_YEAR = "KEY_YEAR";
     /**
      * Used when newInstance receives a null or empty year.
      */
@@ -139,19 +142,22 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
     }
 
     /**
-     * create new instance of fragment
+     * create new instance of fragment, its values kept in the arguments so that a fragment the
+     * system recreates shows the same list
      */
     public static CateFragment newInstance(String name, boolean isTuvitron, String year)
     {
         CateFragment fragment = new CateFragment();
-        fragment.isByName = isTuvitron;
-        fragment.name = name;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(KEY_BY_NAME, isTuvitron);
+        arguments.putString(KEY_NAME, name);
 
         // A null or empty year keeps the default.
         if (!TextUtils.isEmpty(year)) {
-            fragment.year = year;
+            arguments.putString(KEY_YEAR, year);
         }
 
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -207,6 +213,9 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
+        isByName = getArguments().getBoolean(KEY_BY_NAME);
+        name = getArguments().getString(KEY_NAME);
+        year = getArguments().getString(KEY_YEAR, year);
         bindData();
         // bindData must come first because loadData notifies the adapter; onRefresh also serves as
         // the initial load.

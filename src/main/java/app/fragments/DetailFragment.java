@@ -37,6 +37,7 @@ public class DetailFragment extends BaseFragment {
   private View loadingView;
 
   private TuviInfo detail;
+  private static final String KEY_DETAIL = "KEY_DETAIL";
 
 
   /**
@@ -143,8 +144,9 @@ public class DetailFragment extends BaseFragment {
     // here.
     super.onActivityCreated(savedInstanceState);
 
-    // detail is only set by newInstance and is not kept in a Bundle, so a fragment the system
-    // recreates has none and the activity is closed.
+    // detail is kept in the arguments that newInstance sets, so a fragment the system recreates
+    // shows the same reading; without one the activity is closed.
+    detail = (TuviInfo) getArguments().getSerializable(KEY_DETAIL);
     if (detail == null) {
       activity.finish();
       return;
@@ -201,7 +203,9 @@ public class DetailFragment extends BaseFragment {
 
   public static DetailFragment newInstance(TuviInfo tuviInfo) {
     DetailFragment fragment = new DetailFragment();
-    fragment.detail = tuviInfo;
+    Bundle arguments = new Bundle();
+    arguments.putSerializable(KEY_DETAIL, tuviInfo);
+    fragment.setArguments(arguments);
     return fragment;
   }
 

@@ -93,6 +93,15 @@ public class HexagramFragment extends BaseFragment {
         }.start();
     }
 
+    // A screen left during the animation stops it, so no tick or page runs without the fragment.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void showRandomHexagram() {
         Random generator = new Random();
         int num = generator.nextInt(64);

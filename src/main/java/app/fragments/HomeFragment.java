@@ -34,16 +34,18 @@ public class HomeFragment extends BaseFragment {
     private View hoiView;
 
     /**
-     * Empty means the current year. Only newInstanceWithYear sets it, and it is not kept in a
-     * Bundle, so a fragment the system recreates falls back to the current year.
+     * Empty means the current year. Only newInstanceWithYear sets it, in the arguments, so a
+     * fragment the system recreates keeps its year.
      */
     private String yearKey = "";
+    private static final String KEY_YEAR = "KEY_YEAR";
 
     /**
      * True for the lifetime readings: each entry opens its list by name. Set only by
-     * newInstanceByName, like yearKey.
+     * newInstanceByName, in the arguments like yearKey.
      */
     private boolean isByName = false;
+    private static final String KEY_BY_NAME = "KEY_BY_NAME";
 
     private void onDauClicked(View view) {
         CateActivity.launchSubject(activity, "dau", isByName, yearKey);
@@ -55,12 +57,16 @@ public class HomeFragment extends BaseFragment {
     }
     public static HomeFragment newInstanceWithYear(String yearKey) {
         HomeFragment fragment = new HomeFragment();
-        fragment.yearKey = yearKey;
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_YEAR, yearKey);
+        fragment.setArguments(arguments);
         return fragment;
     }
     public static HomeFragment newInstanceByName() {
         HomeFragment fragment = new HomeFragment();
-        fragment.isByName = true;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(KEY_BY_NAME, true);
+        fragment.setArguments(arguments);
         return fragment;
     }
     /**
@@ -165,6 +171,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            yearKey = getArguments().getString(KEY_YEAR, yearKey);
+            isByName = getArguments().getBoolean(KEY_BY_NAME);
+        }
         // Runs after onCreateView has bound every view, so no view field is null here.
         setupClicks();
     }

@@ -27,14 +27,17 @@ public class MoleReadingFragment extends BaseFragment {
     private View toolbarView;
     private View adView;
     private String pageKey;
+    private static final String KEY_PAGE = "KEY_PAGE";
 
     /**
-     * pageKey must be set here before the fragment is shown, because onActivityCreated reads it
-     * for every lookup.
+     * pageKey is kept in the arguments, so a fragment the system recreates shows the same page;
+     * onCreate reads it back before onActivityCreated uses it for every lookup.
      */
     public static MoleReadingFragment newInstance(String index) {
         MoleReadingFragment fragment = new MoleReadingFragment();
-        fragment.pageKey = index;
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_PAGE, index);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -63,6 +66,7 @@ public class MoleReadingFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pageKey = getArguments().getString(KEY_PAGE);
     }
 
     /**

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  */
 public class ReviewDetailFragment extends BaseFragment {
     private Article reviewData;
+    private static final String KEY_ARTICLE = "KEY_ARTICLE";
     private RecyclerView recyclerView;
     private ArrayList<Article> reviews = new ArrayList<>();
     private ItemRecyclerAdapter reviewAdapter;
@@ -41,8 +42,8 @@ public class ReviewDetailFragment extends BaseFragment {
     private View loadingView;
     private TextView titleView;
     /**
-     * reviewData must be set through newInstance before the view is created, because initViews
-     * calls this.
+     * reviewData is read from the arguments that newInstance sets before initViews calls this, so
+     * a fragment the system recreates shows the same article.
      */
     private void showTitle() {
         titleView.setText(reviewData.getTitle());
@@ -141,7 +142,9 @@ public class ReviewDetailFragment extends BaseFragment {
 
     public static ReviewDetailFragment newInstance(Article review) {
         ReviewDetailFragment fragment = new ReviewDetailFragment();
-        fragment.reviewData = review;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_ARTICLE, review);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -156,6 +159,7 @@ public class ReviewDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_review_details, container, false);
+        reviewData = (Article) getArguments().getSerializable(KEY_ARTICLE);
         initViews(root);
         return root;
     }

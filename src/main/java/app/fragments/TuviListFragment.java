@@ -36,6 +36,7 @@ public class TuviListFragment extends BaseFragment
     private RecyclerView recyclerView;
     // Content type code; selects both the API source and the title
     private int type = 8;
+    private static final String KEY_TYPE = "KEY_TYPE";
     private ArrayList<Article> items = new ArrayList<>();
     private ItemRecyclerAdapter adapter;
     private View loadingView;
@@ -181,13 +182,15 @@ public class TuviListFragment extends BaseFragment
     }
 
     /**
-     * The type lives only in this field and defaults to 8, so create instances through this
-     * method.
+     * The type is kept in the arguments, so a fragment the system recreates loads the same list;
+     * without them it defaults to 8.
      */
     public static TuviListFragment newInstance(int type)
     {
         TuviListFragment fragment = new TuviListFragment();
-        fragment.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt(KEY_TYPE, type);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -206,6 +209,7 @@ public class TuviListFragment extends BaseFragment
     {
         // Inflates against the container without attaching, bypassing the base inflation.
         View view = inflater.inflate(R.layout.fragment_tuvi_daily_week, container, false);
+        type = getArguments().getInt(KEY_TYPE, type);
         bindViews(view);
 
         ViewGroup adsLayout = view.findViewById(R.id.fr_ads);

@@ -35,10 +35,20 @@ public class WebViewFragment extends BaseFragment implements OnPositionChangedLi
     private ProgressBar progressBar;
     ArrayList<ContextMenuItem> shareItems;
     protected SwipeRefreshLayout refreshLayout;
+    private static final String KEY_URL = "KEY_URL";
+
+    /**
+     * The system recreates the fragment through this constructor; onCreate reads the path back.
+     */
+    public WebViewFragment()
+    {
+    }
 
     public WebViewFragment(String path)
     {
-        this.url = path;
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_URL, path);
+        setArguments(arguments);
     }
 
     /**
@@ -101,6 +111,7 @@ public class WebViewFragment extends BaseFragment implements OnPositionChangedLi
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        url = getArguments().getString(KEY_URL);
         buildShareItems();
     }
 

@@ -20,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiStubServer;
@@ -31,6 +34,7 @@ import apistub.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ApiStubServer server;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -55,7 +59,9 @@ public abstract class AppTest {
     protected Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
             idle();
             // the start's permission requests are not screens the user opens
             shadowOf(activity).clearNextStartedActivities();
@@ -63,6 +69,24 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The screen as the system recreates it on rotation: saved, destroyed and created again from its saved state.
+     */
+    protected Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        controller.recreate();
+        idle();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * The user leaves the screen: it is paused, stopped and destroyed.
+     */
+    protected void leave(Activity activity) {
+        controllers.remove(activity).pause().stop().destroy();
     }
 
     /**

@@ -51,6 +51,13 @@ public class BundledContentTest extends AppTest {
         assertTrue(text(detail, R.id.title_text).startsWith("Giáp Tý (1984) "));
         assertTrue(text(detail, R.id.title_text).endsWith(" - Nữ mạng"));
         assertTrue(text(detail, R.id.content).contains("Người tuổi Giáp Tý sinh năm 1984, nữ mạng"));
+
+        // recreated by the system, each screen shows what it showed
+        assertEquals("Tử vi trọn đời tuổi Tý", text(open(recreate(grid), R.id.view_ty), R.id.name));
+        years = recreate(years);
+        assertEquals("Tử vi trọn đời tuổi Tý", text(years, R.id.name));
+        assertEquals("1984", text(row(years, R.id.listMovieHits, 0), R.id.year));
+        assertTrue(text(recreate(detail), R.id.title_text).startsWith("Giáp Tý (1984) "));
     }
 
     @Test
@@ -68,6 +75,8 @@ public class BundledContentTest extends AppTest {
         assertFalse(info.isFull());
 
         grid = open(home, R.id.txt_tv_2019);
+        assertEquals("Tử vi 2021 các tuổi", text(grid, R.id.title));
+        grid = recreate(grid);
         assertEquals("Tử vi 2021 các tuổi", text(grid, R.id.title));
         years = open(grid, R.id.view_hoi);
         assertEquals("Tử vi năm 2021", text(years, R.id.name));
@@ -153,6 +162,7 @@ public class BundledContentTest extends AppTest {
         ImageView image = mole.findViewById(R.id.image_content);
         assertEquals(R.drawable.notruoi_matnu, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertTrue(text(mole, R.id.content).contains("Ý nghĩa tốt xấu của từng vị trí nốt ruồi trên mặt nữ"));
+        assertEquals("Nốt ruồi trên mặt nữ", text(recreate(mole), R.id.title_text));
     }
 
     @Test
@@ -172,6 +182,12 @@ public class BundledContentTest extends AppTest {
         assertEquals(R.drawable.frame_10, shadowOf(image.getDrawable()).getCreatedFromResId());
         String url = started(hexagram).getStringExtra(WebViewActivity.KEY_URL);
         assertTrue(url, url.matches("file:///android_asset/que/iphone_([0-9]|[1-5][0-9]|6[0-3])\\.html"));
+
+        // left during the animation, the screen opens nothing
+        click(button);
+        leave(hexagram);
+        shadowOf(hexagram.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(started(hexagram));
     }
 
     @Test
@@ -209,6 +225,8 @@ public class BundledContentTest extends AppTest {
         assertEquals(View.INVISIBLE, progress.getVisibility());
         assertEquals("file:///android_asset/boichitay/chitay0.html", text(page, R.id.ab_title));
 
+        page = recreate(page);
+        assertEquals("file:///android_asset/boichitay/chitay0.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         click(page.findViewById(R.id.btn_close));
         assertTrue(page.isFinishing());
     }

@@ -106,6 +106,9 @@ public class WebApiTest extends AppTest {
             assertEquals(2, rows.getAdapter().getItemCount());
             assertEquals(title + " số 1", text(row(list, R.id.listMovieHits, 0), R.id.title));
         }
+        Activity stories = loaded(recreate(loaded(open(home, R.id.truyen_hay))));
+        assertEquals(home.getString(R.string.truyen_hay), text(stories, R.id.title_text));
+        assertEquals(home.getString(R.string.truyen_hay) + " số 1", text(row(stories, R.id.listMovieHits, 0), R.id.title));
     }
 
     @Test
@@ -135,6 +138,7 @@ public class WebApiTest extends AppTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://content-site.example/bai-viet/weekly-1");
         Activity linked = loaded(launch(started(article)));
         assertEquals("Tử vi tuần số 1", text(linked, R.id.title_text));
+        assertEquals("Tử vi tuần số 2", text(loaded(recreate(article)), R.id.title_text));
     }
 
     @Test
