@@ -33,7 +33,7 @@ public class BannerAdView extends AdListener {
     }
 
     /**
-     * Uses the AdView from the layout. It stays hidden until j runs, and nothing loads when the
+     * Uses the AdView from the layout. It stays hidden until onAdLoaded runs, and nothing loads when the
      * layout has no adView.
      */
     public BannerAdView(View view) {
@@ -58,7 +58,7 @@ public class BannerAdView extends AdListener {
 
         // Width in dp, truncated: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        adSize = AdSize.a(activity, adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         return adSize;
     }
 
@@ -81,21 +81,21 @@ public class BannerAdView extends AdListener {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onAdClicked() {
+        super.onAdClicked();
         ApplicationApp.getInstance().onAdEvent();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         if (adView != null) {
             adView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -35,13 +35,13 @@ public class RemoteConfigManager {
             remoteConfig = FirebaseRemoteConfig.getInstance();
             final long cacheExpiration = 3600; // (in seconds)
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                    .d(cacheExpiration)
+                    .setMinimumFetchIntervalInSeconds(cacheExpiration)
                     .build();
-            remoteConfig.n(configSettings);
-            remoteConfig.d()
-                    .b(task -> {
-                        if (task.q()) {
-                            boolean updated = task.m();
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.fetchAndActivate()
+                    .addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            boolean updated = task.getResult();
                             AppLog.debug(tag, "Config params updated: " + updated);
                         }
                     });

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.newlife.tuvi.R;
 
 import app.feature.BannerAdView;
@@ -108,10 +108,10 @@ public class HexagramFragment extends BaseFragment {
         String url = imageUrlTemplate.replace("#value", "" + num);
         // If showInterstitial returns true, the page opens from the callback. If it returns false,
         // the page opens right away below.
-        boolean showInterstitial = activity.showInterstitial(new b_2() {
+        boolean showInterstitial = activity.showInterstitial(new FullScreenContentCallback() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 AppUtils.openPage(activity, url);
             }
         });

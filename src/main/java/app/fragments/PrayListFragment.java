@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.newlife.tuvi.R;
 import com.newlife.tuvi.activities.PrayActivity;
 
@@ -108,10 +108,10 @@ public class PrayListFragment extends BaseFragment {
         // If showInterstitial returns true, PrayActivity is opened from the callback. If it
         // returns false, PrayActivity is opened directly below. Both paths look up the row by the
         // same position.
-        boolean showInterstitial = activity.showInterstitial(new b_2() {
+        boolean showInterstitial = activity.showInterstitial(new FullScreenContentCallback() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 String id = prayItems.get(position).getId();
                 // Only rows with a non-empty id open PrayActivity, and addPrayItems assigns ids to
                 // non-header rows only.

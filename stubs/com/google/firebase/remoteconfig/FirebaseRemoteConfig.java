@@ -1,11 +1,12 @@
 /*
- * Stand-in for Firebase Remote Config, whose server can't be reached here. d() (fetch and activate)
+ * Stand-in for Firebase Remote Config, whose server can't be reached here. fetchAndActivate()
  * loads the key/value pairs of the JSON object in the file that the setting "remote.config.file"
  * names; with no setting there are no values. getString gives "" for an unknown key.
  */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,14 +35,14 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    public void n(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /**
      * Fetches and activates; the task's result tells whether the values changed.
      */
-    public Task<Boolean> d() {
+    public Task<Boolean> fetchAndActivate() {
         Map<String, String> fetched = new HashMap<>();
         String source = System.getProperty(SOURCE_SETTING);
         if (source != null && !source.isEmpty()) {
@@ -50,12 +51,12 @@ public class FirebaseRemoteConfig {
                 fetched = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
                 }.getType());
             } catch (IOException e) {
-                return new Task<>(false, e);
+                return Tasks.forException(e);
             }
         }
         boolean changed = !fetched.equals(values);
         values.clear();
         values.putAll(fetched);
-        return new Task<>(changed, null);
+        return Tasks.forResult(changed);
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Stand-in for Google Mobile Ads' banner listener: i() clicked, j() loaded, k() opened. Hooks to override.
+ * Stand-in for Google Mobile Ads' banner listener. Hooks to override.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void i() {
+    public void onAdClicked() {
     }
 
-    public void j() {
+    public void onAdLoaded() {
     }
 
-    public void k() {
+    public void onAdOpened() {
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Mobile Ads' banner size: a(context, width) is the adaptive banner of that width in dp.
+ * Stand-in for Google Mobile Ads' banner size.
  */
 package com.google.android.gms.ads;
 
@@ -17,7 +17,7 @@ public class AdSize {
     /**
      * An anchored adaptive banner: the given width, and a height of 50 dp, or 90 dp on wide screens.
      */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, width >= 728 ? 90 : 50);
     }
 }

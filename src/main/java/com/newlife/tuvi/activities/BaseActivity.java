@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.newlife.tuvi.R;
 
 public class BaseActivity extends AppCompatActivity {
@@ -18,7 +18,7 @@ public class BaseActivity extends AppCompatActivity {
      * Shows a loaded interstitial, and callback goes on when it closes. This build loads none (the
      * Mobile Ads stand-in serves no ad), so it returns false and the caller goes on by itself.
      */
-    public boolean showInterstitial(b_2 callback) {
+    public boolean showInterstitial(FullScreenContentCallback callback) {
         return false;
     }
 
