@@ -9,7 +9,7 @@ import app.utils.AppLog;
 
 public class PushHandler {
 
-    private static final String tag = "d.c.a.c.j";
+    private static final String tag = "PushHandler";
 
     public static void handlePushIntent(AppCompatActivity ctx, Intent intent) {
         // Any failure is swallowed, such as a ClassCastException when the extra holds another

@@ -21,7 +21,7 @@ import app.utils.AppRepository;
 import app.utils.AppUtils;
 
 public class RemoteConfigManager {
-    private static final String tag = "d.c.a.c.h";
+    private static final String tag = "RemoteConfigManager";
     public static String keyVersion = "tuvi2020_version_android";
     public static String keyMessage = "message_update";
     public static String keyLink = "tuvi_link_android";

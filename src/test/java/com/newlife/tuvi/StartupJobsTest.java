@@ -138,7 +138,7 @@ public class StartupJobsTest extends AppTest {
         push.setType("blog");
         Activity home = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_DATA_PUSH", push));
         assertFalse(home.getIntent().hasExtra("KEY_DATA_PUSH"));
-        assertEquals("TYPE blog", ShadowLog.getLogsForTag("d.c.a.c.j").get(0).msg);
+        assertEquals("TYPE blog", ShadowLog.getLogsForTag("PushHandler").get(0).msg);
 
         home = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_DATA_PUSH", "not a push"));
         assertTrue(home.findViewById(R.id.txt_share).isShown());
