@@ -37,7 +37,7 @@ public class BannerAdView extends AdListener {
      * layout has no adView.
      */
     public BannerAdView(View view) {
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         if (adView == null) {
             return;
         }

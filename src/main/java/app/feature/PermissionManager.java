@@ -119,7 +119,6 @@ public class PermissionManager {
     // Each result moves on to the next permission in the chain.
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-        String message = "Permission result " + grantResults;
         // The outcome never changes the path. Whether denied, granted or cancelled, each code
         // advances to its next step, so a denial does not stop later requests. Codes must stay
         // unique and match the request methods.

@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment
     protected final String tag = getClass().getCanonicalName();
     protected BaseActivity activity;
     protected AppRepository repository;
-    protected ImageLoader store;
+    protected ImageLoader imageLoader;
     protected AdManager adManager;
     protected Handler handler;
 
@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment
         this.activity = (BaseActivity) activity;
         ApplicationApp app = (ApplicationApp) this.activity.getApplication();
         repository = app.getAppRepository();
-        store = app.getImageLoader();
+        imageLoader = app.getImageLoader();
         adManager = app.getAdManager();
         // The no-argument Handler binds to the looper of the calling thread, which is the main
         // thread here.

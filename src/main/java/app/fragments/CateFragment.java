@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.newlife.tuvi.R;
 
-import app.adapter.HistoryRecyclerAdapter;
+import app.adapter.TuviRecyclerAdapter;
 import app.feature.BannerAdView;
 import app.model.TuviInfo;
 import app.utils.AppUtils;
@@ -37,7 +37,7 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
     private ImageView symbolImage;
     private View headerView;
     private ArrayList<TuviInfo> items = new ArrayList<>();
-    private HistoryRecyclerAdapter adapter;
+    private TuviRecyclerAdapter adapter;
     private boolean isCollapsed = false;
     private boolean isByName = false;
     private String name;
@@ -56,7 +56,6 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
     {
         // collapsed and visible describe the target state for this offset.
         boolean collapsed = false;
-        boolean newCollapsed = isCollapsed;
         int visible = View.VISIBLE;
 
         // For example, a range of 300 with an offset of -270 gives 0.9 and counts as collapsed.
@@ -65,19 +64,19 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
 
             // Already in the target state; returning here avoids restarting the fade on every
             // scroll step.
-            if (newCollapsed) {
+            if (isCollapsed) {
                 return;
             }
         }
         else {
             visible = View.INVISIBLE;
 
-            if (!newCollapsed) {
+            if (!isCollapsed) {
                 return;
             }
         }
 
-        if (newCollapsed != collapsed) {
+        if (isCollapsed != collapsed) {
             fadeView(titleView, 200, visible);
             isCollapsed = collapsed;
         }
@@ -85,7 +84,7 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
 
     private void bindData()
     {
-        adapter = new HistoryRecyclerAdapter(activity, items, ItemClickSingleton.INSTANCE);
+        adapter = new TuviRecyclerAdapter(activity, items, ItemClickSingleton.INSTANCE);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -145,11 +144,11 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
      * create new instance of fragment, its values kept in the arguments so that a fragment the
      * system recreates shows the same list
      */
-    public static CateFragment newInstance(String name, boolean isTuvitron, String year)
+    public static CateFragment newInstance(String name, boolean isByName, String year)
     {
         CateFragment fragment = new CateFragment();
         Bundle arguments = new Bundle();
-        arguments.putBoolean(KEY_BY_NAME, isTuvitron);
+        arguments.putBoolean(KEY_BY_NAME, isByName);
         arguments.putString(KEY_NAME, name);
 
         // A null or empty year keeps the default.
@@ -191,7 +190,7 @@ public class CateFragment extends BaseListFragment implements AppBarLayout.OnOff
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // Ranges from 0 when expanded to 1 when fully collapsed. For example, a range of 400 with
         // an offset of -200 gives 0.5, so the header alpha is 0.5.
-        float slideOffset = (float) Math.abs(offset) / (float) totalScrollRange;
+        float slideOffset = (float) Math.abs(offset) / totalScrollRange;
         updateTitleVisibility(slideOffset);
         headerView.setAlpha(1 - slideOffset);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.newlife.tuvi.R;
 
-import app.adapter.DetailRecyclerAdapter;
+import app.adapter.HoroscopeRecyclerAdapter;
 import app.feature.BannerAdView;
 import app.model.HoroscopeItem;
 import app.utils.AppUtils;
@@ -24,12 +24,12 @@ import java.util.ArrayList;
 public class ChiTayListFragment extends BaseListFragment
 {
     private ArrayList<HoroscopeItem> items = new ArrayList<>();
-    private DetailRecyclerAdapter adapter;
+    private HoroscopeRecyclerAdapter adapter;
     String baseUrl = "file:///android_asset/boichitay";
 
     private void setupList()
     {
-        adapter = new DetailRecyclerAdapter(activity, items, this::openPage);
+        adapter = new HoroscopeRecyclerAdapter(activity, items, this::openPage);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

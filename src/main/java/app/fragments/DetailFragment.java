@@ -70,14 +70,11 @@ public class DetailFragment extends BaseFragment {
    * next open instead of being kept.
    */
   private void onContentLoaded(ReviewModel response) {
-    String responseLog = "resnose " + response + "/ " + response.getTuviInfo();
     if (response.getTuviInfo() != null) {
       TuviInfo detailContent = response.getTuviInfo();
-      String contentLog = "conetnt " + detailContent.getContent();
       contentView.setText(Html.fromHtml(detailContent.getContent()));
       ItemCacheHelper.cacheContent(detailContent);
     } else {
-      String errorLog = "err " + response.getError();
       // Any exception while showing the error is ignored, so the loading view below is still
       // hidden.
       try {
@@ -90,7 +87,6 @@ public class DetailFragment extends BaseFragment {
 
   private void onLoadError(ApiError error) {
     error.printStackTrace();
-    String errorLog = "err " + error.getErrorMessage();
     loadingView.setVisibility(View.GONE);
     ToastUtils.showToast(activity, error.getErrorMessage());
   }
@@ -116,9 +112,9 @@ public class DetailFragment extends BaseFragment {
    * Opens a copy of the item with the opposite gender, as the typemale label offers.
    */
   private void onMaleClicked(View view) {
-    TuviInfo typeFullInfo = new TuviInfo(detail);
-    typeFullInfo.setGender(detail.isMale() ? "0" : "1");
-    CateActivity.launchItem(activity, typeFullInfo);
+    TuviInfo otherGenderInfo = new TuviInfo(detail);
+    otherGenderInfo.setGender(detail.isMale() ? "0" : "1");
+    CateActivity.launchItem(activity, otherGenderInfo);
   }
 
   private void onFaceClicked(View view) {
@@ -183,7 +179,6 @@ public class DetailFragment extends BaseFragment {
     // The label names the opposite gender to the current one.
     typeMaleView.setText("Xem " + getGenderName(!detail.isMale()) + " " + detail.getTitle());
 
-    String infoLog = "info  " + detail.isFull() + "/ " +detail.isMale() + "/ " + detail.getYear() + "/ " + detail.getLuna();
     // A reading that is not full comes from the server; a full one is read from a local HTML page,
     // so no loading is needed.
     if(!detail.isFull()){
@@ -234,7 +229,7 @@ public class DetailFragment extends BaseFragment {
     adViewContainer = view.findViewById(R.id.adView);
     loadingView = view.findViewById(R.id.loading);
 
-    adsBanner = new BannerAdView(activity, (ViewGroup) view.findViewById(R.id.fr_ads), getString(R.string.banercate));
+    adsBanner = new BannerAdView(activity, view.findViewById(R.id.fr_ads), getString(R.string.banercate));
     return view;
   }
 

@@ -24,7 +24,7 @@ public class HexagramFragment extends BaseFragment {
 
     BannerAdView adBanner;
 
-    public String imageUrlTemplate = "file:///android_asset/que/iphone_#value.html";
+    public String pageUrlTemplate = "file:///android_asset/que/iphone_#value.html";
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +105,7 @@ public class HexagramFragment extends BaseFragment {
     public void showRandomHexagram() {
         Random generator = new Random();
         int num = generator.nextInt(64);
-        String url = imageUrlTemplate.replace("#value", "" + num);
+        String url = pageUrlTemplate.replace("#value", "" + num);
         // If showInterstitial returns true, the page opens from the callback. If it returns false,
         // the page opens right away below.
         boolean showInterstitial = activity.showInterstitial(new FullScreenContentCallback() {

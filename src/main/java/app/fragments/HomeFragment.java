@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
         tuatView = view.findViewById(R.id.view_tuat);
         hoiView = view.findViewById(R.id.view_hoi);
 
-        adsBanner = new BannerAdView(activity, (ViewGroup) view.findViewById(R.id.fr_ads), getString(R.string.baner));
+        adsBanner = new BannerAdView(activity, view.findViewById(R.id.fr_ads), getString(R.string.baner));
         return view;
     }
 

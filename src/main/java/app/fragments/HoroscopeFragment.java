@@ -172,7 +172,7 @@ public class HoroscopeFragment extends BaseFragment {
         songNguView = view.findViewById(R.id.view_song_ngu);
         // The banner is built while the view is created, with its ad unit read from the baner
         // string.
-        adsBanner = new BannerAdView(activity, (ViewGroup) view.findViewById(R.id.fr_ads), getString(R.string.baner));
+        adsBanner = new BannerAdView(activity, view.findViewById(R.id.fr_ads), getString(R.string.baner));
         return view;
     }
 

@@ -14,7 +14,7 @@ import com.newlife.tuvi.R;
 import com.newlife.tuvi.activities.CateActivity;
 import com.newlife.tuvi.activities.CateToobarActivity;
 
-import app.adapter.SettingRecyclerAdapter;
+import app.adapter.PhotoRecyclerAdapter;
 import app.feature.BannerAdView;
 import app.model.Photo;
 import app.utils.AppUtils;
@@ -43,7 +43,7 @@ public class MainFragment extends BaseFragment {
     private View moreAppTitle;
 
     private BannerAdView adBanner;
-    private SettingRecyclerAdapter adapter;
+    private PhotoRecyclerAdapter adapter;
     private ArrayList<Photo> games = new ArrayList<>();
     private NestedScrollView scrollView;
 
@@ -191,13 +191,13 @@ public class MainFragment extends BaseFragment {
             Type type = new TypeToken<List<Photo>>() {
             }.getType();
 
-            List<Photo> morApps = new Gson().fromJson(moreAppsJson, type);
+            List<Photo> moreApps = new Gson().fromJson(moreAppsJson, type);
             String currentAppId = AppUtils.getAppId(activity);
             // Leave this app itself out of the list
-            for (Photo app : morApps
+            for (Photo app : moreApps
             ) {
                 if (currentAppId.equalsIgnoreCase(app.getPhotoId())) {
-                    morApps.remove(app);
+                    moreApps.remove(app);
                     // Only the first entry whose id matches this app's id, ignoring case, is
                     // removed. The loop must stop right after remove, because going on with a
                     // for-each over a list just changed throws ConcurrentModificationException.
@@ -205,7 +205,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
 
-            games.addAll(morApps);
+            games.addAll(moreApps);
 
             adapter.notifyDataSetChanged();
             // With nothing to show, the section title and the grid are both hidden. Otherwise both
@@ -251,7 +251,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void setupGamesAdapter() {
-        adapter = new SettingRecyclerAdapter(activity, games, this::toggleFavorite);
+        adapter = new PhotoRecyclerAdapter(activity, games, this::openMoreApp);
 
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -268,7 +268,7 @@ public class MainFragment extends BaseFragment {
     /**
      * Opens the entry's app when it is installed. Otherwise the same id is handed to openStore.
      */
-    private void toggleFavorite(Photo photo) {
+    private void openMoreApp(Photo photo) {
         if (AppUtils.isAppInstalled(activity, photo.getPhotoId())) {
             AppUtils.openApp(activity, photo.getPhotoId());
         } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.newlife.tuvi.R;
 
-import app.adapter.SettingRecyclerAdapter;
+import app.adapter.PhotoRecyclerAdapter;
 import app.model.Photo;
 import app.utils.AppUtils;
 
@@ -31,11 +31,11 @@ public class MoreGamesFragment extends BaseFragment {
     private GridLayoutManager layoutManager;
     private RecyclerView recyclerView;
 
-    private SettingRecyclerAdapter adapter;
+    private PhotoRecyclerAdapter adapter;
     private ArrayList<Photo> games = new ArrayList<>();
 
     private void setupGamesAdapter() {
-        adapter = new SettingRecyclerAdapter(activity, games, this::toggleFavorite);
+        adapter = new PhotoRecyclerAdapter(activity, games, this::openMoreApp);
 
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -48,7 +48,7 @@ public class MoreGamesFragment extends BaseFragment {
         view.findViewById(R.id.back).setOnClickListener(this::onBackClick);
     }
 
-    private void toggleFavorite(Photo photo) {
+    private void openMoreApp(Photo photo) {
         if (AppUtils.isAppInstalled(activity, photo.getPhotoId())) {
             AppUtils.openApp(activity, photo.getPhotoId());
         } else {
@@ -95,20 +95,20 @@ public class MoreGamesFragment extends BaseFragment {
             Type type = new TypeToken<List<Photo>>() {
             }.getType();
 
-            List<Photo> morApps = new Gson().fromJson(moreAppsJson, type);
+            List<Photo> moreApps = new Gson().fromJson(moreAppsJson, type);
             String currentAppId = AppUtils.getAppId(activity);
             // Leave this app itself out of the list
-            for (Photo app : morApps
+            for (Photo app : moreApps
             ) {
                 if (currentAppId.equalsIgnoreCase(app.getPhotoId())) {
-                    morApps.remove(app);
+                    moreApps.remove(app);
                     // Stop after the first match: continuing a for-each after remove would throw
                     // ConcurrentModificationException.
                     break;
                 }
             }
 
-            games.addAll(morApps);
+            games.addAll(moreApps);
 
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {

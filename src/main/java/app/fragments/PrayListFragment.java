@@ -31,17 +31,17 @@ public class PrayListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_vankhan, container, false);
+        View view = inflater.inflate(R.layout.fragment_vankhan, container, false);
         // setupHeader assigns listView, so it has to run before loadSections and setupItemClick,
         // which both use it.
-        setupHeader(inflate);
+        setupHeader(view);
 
         loadSections();
 
         setupItemClick();
 
-        new BannerAdView(activity, inflate.findViewById(R.id.fr_ads),getString(R.string.banercate));
-        return inflate;
+        new BannerAdView(activity, view.findViewById(R.id.fr_ads),getString(R.string.banercate));
+        return view;
     }
 
     // The first entry of each array is the section header, the rest are numbered from offset + 1
@@ -86,12 +86,12 @@ public class PrayListFragment extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    private void setupHeader(View inflate) {
-        inflate.findViewById(R.id.btnLeft).setOnClickListener(this::onBackClick);
+    private void setupHeader(View view) {
+        view.findViewById(R.id.btnLeft).setOnClickListener(this::onBackClick);
 
-        ((TextView) (inflate.findViewById(R.id.titleHeader))).setText(R.string.van_khan);
-        ((TextView) (inflate.findViewById(R.id.titleHeader))).setTextColor(getResources().getColor(R.color.text_color_header));
-        listView = inflate.findViewById(R.id.listVanKhan);
+        ((TextView) (view.findViewById(R.id.titleHeader))).setText(R.string.van_khan);
+        ((TextView) (view.findViewById(R.id.titleHeader))).setTextColor(getResources().getColor(R.color.text_color_header));
+        listView = view.findViewById(R.id.listVanKhan);
     }
 
 
@@ -123,7 +123,7 @@ public class PrayListFragment extends BaseFragment {
                 }
             }
         });
-        if (showInterstitial == false) {
+        if (!showInterstitial) {
             String id = prayItems.get(position).getId();
             if (id.length() > 0) {
                 Intent intent = new Intent(getActivity(), PrayActivity.class);
@@ -140,8 +140,8 @@ public class PrayListFragment extends BaseFragment {
         TextView nameView;
 
         PrayViewHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.titleMain);
-            nameView = (TextView) view.findViewById(R.id.itemName);
+            titleView = view.findViewById(R.id.titleMain);
+            nameView = view.findViewById(R.id.itemName);
         }
 
         /**

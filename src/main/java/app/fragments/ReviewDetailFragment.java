@@ -16,7 +16,7 @@ import com.newlife.tuvi.R;
 import com.newlife.tuvi.activities.DetailReviewActivity;
 import com.newlife.tuvi.app.ApplicationApp;
 
-import app.adapter.ItemRecyclerAdapter;
+import app.adapter.BlogRecyclerAdapter;
 import app.feature.BannerAdView;
 import app.model.Article;
 import app.model.ArticleDetail;
@@ -36,7 +36,7 @@ public class ReviewDetailFragment extends BaseFragment {
     private static final String KEY_ARTICLE = "KEY_ARTICLE";
     private RecyclerView recyclerView;
     private ArrayList<Article> reviews = new ArrayList<>();
-    private ItemRecyclerAdapter reviewAdapter;
+    private BlogRecyclerAdapter reviewAdapter;
     protected LinearLayoutManager layoutManager;
     private WebView webView;
     private View loadingView;
@@ -73,7 +73,7 @@ public class ReviewDetailFragment extends BaseFragment {
     private void setupAdapter() {
         // The adapter is created in onActivityCreated before loadReviews starts, so it exists when
         // the response arrives.
-        reviewAdapter = new ItemRecyclerAdapter(activity, reviews, article -> {
+        reviewAdapter = new BlogRecyclerAdapter(activity, reviews, article -> {
             openReview(article);
         });
         recyclerView.setAdapter(reviewAdapter);

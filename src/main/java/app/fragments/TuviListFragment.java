@@ -13,7 +13,7 @@ import com.newlife.tuvi.R;
 import com.newlife.tuvi.activities.DetailReviewActivity;
 import com.newlife.tuvi.app.ApplicationApp;
 
-import app.adapter.ItemRecyclerAdapter;
+import app.adapter.BlogRecyclerAdapter;
 import app.network.ApiCall;
 import app.network.ApiError;
 import app.network.ApiService;
@@ -38,7 +38,7 @@ public class TuviListFragment extends BaseFragment
     private int type = 8;
     private static final String KEY_TYPE = "KEY_TYPE";
     private ArrayList<Article> items = new ArrayList<>();
-    private ItemRecyclerAdapter adapter;
+    private BlogRecyclerAdapter adapter;
     private View loadingView;
     private TextView titleText;
 
@@ -82,7 +82,7 @@ public class TuviListFragment extends BaseFragment
     {
         // The adapter gets the items list itself, so showItems refills that same list in place
         // rather than replacing it.
-        adapter = new ItemRecyclerAdapter(activity, items, this::openDetail);
+        adapter = new BlogRecyclerAdapter(activity, items, this::openDetail);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

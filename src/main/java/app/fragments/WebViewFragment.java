@@ -197,7 +197,7 @@ public class WebViewFragment extends BaseFragment implements OnPositionChangedLi
     }
 
     @Override
-    public void onPositionChanged(int position1, int position2)
+    public void onPositionChanged(int position, int status)
     {
 
     }

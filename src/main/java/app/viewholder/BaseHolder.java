@@ -18,15 +18,12 @@ public abstract class BaseHolder {
     protected Resources resources;
     private View view;
     protected ImageLoader imageLoader;
-    /**
-     * Holds the app's AdManager, despite the field name.
-     */
-    protected AdManager prefs;
+    protected AdManager adManager;
     public BaseHolder(Context context) {
         this.context = context;
         resources = context.getResources();
         imageLoader = ((ApplicationApp) context.getApplicationContext()).getImageLoader();
-        prefs = ((ApplicationApp) context.getApplicationContext()).getAdManager();
+        adManager = ((ApplicationApp) context.getApplicationContext()).getAdManager();
     }
 
     public View getView() {

@@ -18,10 +18,6 @@ import app.model.ContextMenuItem;
 public class ContextMenuHolder extends BaseHolder {
     private TextView text;
     private ImageView icon;
-    /**
-     * Always this instance, so the writes through holder set this object's own fields.
-     */
-    private ContextMenuHolder holder = this;
 
     public ContextMenuHolder(Context context) {
         super(context);
@@ -45,9 +41,9 @@ public class ContextMenuHolder extends BaseHolder {
     public void inflateView(int position, View convertView, ViewGroup parent, LayoutInflater inflater) {
         // The parent supplies layout params. Attachment is left to the caller.
         View view = inflater.inflate(R.layout.holder_context_menu, parent, false);
-        holder.text = view.findViewById(R.id.item_context_menu_text);
-        holder.icon = view.findViewById(R.id.item_context_menu_icon);
-        view.setTag(holder);
+        text = view.findViewById(R.id.item_context_menu_text);
+        icon = view.findViewById(R.id.item_context_menu_icon);
+        view.setTag(this);
         setView(view);
     }
 

@@ -20,7 +20,7 @@ public abstract class RecyclerViewHolder extends RecyclerView.ViewHolder {
     protected Context context;
     protected Resources resources;
     protected ImageLoader imageLoader;
-    protected AdManager prefs;
+    protected AdManager adManager;
 
 
     public RecyclerViewHolder(Context context, View itemView) {
@@ -30,7 +30,7 @@ public abstract class RecyclerViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         resources = context.getResources();
         imageLoader = ((ApplicationApp) context.getApplicationContext()).getImageLoader();
-        prefs = ((ApplicationApp) context.getApplicationContext()).getAdManager();
+        adManager = ((ApplicationApp) context.getApplicationContext()).getAdManager();
     }
 
     public View getView() {

@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Article;
-import app.viewholder.BlogViewHolder;
+import app.model.TuviInfo;
+import app.viewholder.TuviViewHolder;
 
 import java.util.ArrayList;
 
-public class ItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class TuviRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<Article> items;
+    private ArrayList<TuviInfo> items;
     private Activity activity;
     private LayoutInflater inflater;
-    private BlogViewHolder.BlogClickListener listener;
+    private TuviViewHolder.TuviClickListener listener;
 
     /**
-     * The list is kept by reference, so changes to it need a notify call before RecyclerView shows
-     * them.
+     * The list is held by reference; after changing it, call a notify method so RecyclerView
+     * redraws.
      */
-    public ItemRecyclerAdapter(Activity activity, ArrayList<Article> items, BlogViewHolder.BlogClickListener listener) {
+    public TuviRecyclerAdapter(Activity activity, ArrayList<TuviInfo> items, TuviViewHolder.TuviClickListener listener) {
         this.activity = activity;
         this.items = items;
         this.listener = listener;
@@ -39,16 +39,16 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are left unbound.
-        if (holder instanceof BlogViewHolder) {
-            ((BlogViewHolder) holder).bindItem(items.get(position));
+        if (holder instanceof TuviViewHolder) {
+            ((TuviViewHolder) holder).bindItem(items.get(position));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType is ignored, so every row gets a blog holder; the cast throws unless activity is
-        // an AppCompatActivity.
-        return BlogViewHolder.create((AppCompatActivity) activity, inflater, listener);
+        // All rows use the same holder whatever viewType is; the cast throws unless activity is an
+        // AppCompatActivity.
+        return TuviViewHolder.create((AppCompatActivity) activity, inflater, listener);
     }
 }

@@ -8,22 +8,23 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Photo;
-import app.viewholder.PhotoViewHolder;
+import app.model.Article;
+import app.viewholder.BlogViewHolder;
 
 import java.util.ArrayList;
 
-public class SettingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BlogRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<Photo> items;
+    private ArrayList<Article> items;
     private Activity activity;
     private LayoutInflater inflater;
-    private PhotoViewHolder.PhotoClickListener listener;
+    private BlogViewHolder.BlogClickListener listener;
 
     /**
-     * The list is shared by reference; changes to it reach the screen only after a notify call.
+     * The list is kept by reference, so changes to it need a notify call before RecyclerView shows
+     * them.
      */
-    public SettingRecyclerAdapter(Activity activity, ArrayList<Photo> items, PhotoViewHolder.PhotoClickListener listener) {
+    public BlogRecyclerAdapter(Activity activity, ArrayList<Article> items, BlogViewHolder.BlogClickListener listener) {
         this.activity = activity;
         this.items = items;
         this.listener = listener;
@@ -38,16 +39,16 @@ public class SettingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are left unbound.
-        if (holder instanceof PhotoViewHolder) {
-            ((PhotoViewHolder) holder).bindItem(items.get(position));
+        if (holder instanceof BlogViewHolder) {
+            ((BlogViewHolder) holder).bindItem(items.get(position));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType is ignored, so every row is a photo holder; the cast throws unless activity is
+        // viewType is ignored, so every row gets a blog holder; the cast throws unless activity is
         // an AppCompatActivity.
-        return PhotoViewHolder.create((AppCompatActivity) activity, inflater, listener);
+        return BlogViewHolder.create((AppCompatActivity) activity, inflater, listener);
     }
 }

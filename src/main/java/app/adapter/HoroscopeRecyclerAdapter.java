@@ -13,7 +13,7 @@ import app.viewholder.HoroscopeViewHolder;
 
 import java.util.ArrayList;
 
-public class DetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HoroscopeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<HoroscopeItem> items;
     private Activity activity;
@@ -23,7 +23,7 @@ public class DetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * The list is kept by reference; after changing it, call a notify method so the rows refresh.
      */
-    public DetailRecyclerAdapter(Activity activity, ArrayList<HoroscopeItem> items, HoroscopeViewHolder.HoroscopeClickListener listener) {
+    public HoroscopeRecyclerAdapter(Activity activity, ArrayList<HoroscopeItem> items, HoroscopeViewHolder.HoroscopeClickListener listener) {
         this.activity = activity;
         this.items = items;
         this.listener = listener;

@@ -8,23 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.TuviInfo;
-import app.viewholder.TuviViewHolder;
+import app.model.Photo;
+import app.viewholder.PhotoViewHolder;
 
 import java.util.ArrayList;
 
-public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PhotoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<TuviInfo> items;
+    private ArrayList<Photo> items;
     private Activity activity;
     private LayoutInflater inflater;
-    private TuviViewHolder.TuviClickListener listener;
+    private PhotoViewHolder.PhotoClickListener listener;
 
     /**
-     * The list is held by reference; after changing it, call a notify method so RecyclerView
-     * redraws.
+     * The list is shared by reference; changes to it reach the screen only after a notify call.
      */
-    public HistoryRecyclerAdapter(Activity activity, ArrayList<TuviInfo> items, TuviViewHolder.TuviClickListener listener) {
+    public PhotoRecyclerAdapter(Activity activity, ArrayList<Photo> items, PhotoViewHolder.PhotoClickListener listener) {
         this.activity = activity;
         this.items = items;
         this.listener = listener;
@@ -39,16 +38,16 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are left unbound.
-        if (holder instanceof TuviViewHolder) {
-            ((TuviViewHolder) holder).bindItem(items.get(position));
+        if (holder instanceof PhotoViewHolder) {
+            ((PhotoViewHolder) holder).bindItem(items.get(position));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // All rows use the same holder whatever viewType is; the cast throws unless activity is an
-        // AppCompatActivity.
-        return TuviViewHolder.create((AppCompatActivity) activity, inflater, listener);
+        // viewType is ignored, so every row is a photo holder; the cast throws unless activity is
+        // an AppCompatActivity.
+        return PhotoViewHolder.create((AppCompatActivity) activity, inflater, listener);
     }
 }
