@@ -37,7 +37,7 @@ public class MainFragment extends BaseFragment {
     private View policyButton;
     private View rateButton;
     private View blogButton;
-    private View dailyButton, weekButton, disasterButton, fengShuiButton, fateButton, storyButton;
+    private View dailyButton, weekButton, omenButton, fengShuiButton, fateButton, storyButton;
     private GridLayoutManager layoutManager;
     private RecyclerView recyclerView;
     private View moreAppTitle;
@@ -67,7 +67,7 @@ public class MainFragment extends BaseFragment {
         policyButton = view.findViewById(R.id.txt_policy);
         dailyButton = view.findViewById(R.id.tuvi_daily);
         weekButton = view.findViewById(R.id.tuvi_week);
-        disasterButton = view.findViewById(R.id.diem_bao);
+        omenButton = view.findViewById(R.id.diem_bao);
         fengShuiButton = view.findViewById(R.id.tuvi_phongthuy);
         fateButton = view.findViewById(R.id.tuvi_vanmenh);
         storyButton = view.findViewById(R.id.truyen_hay);
@@ -92,7 +92,7 @@ public class MainFragment extends BaseFragment {
         blogButton.setOnClickListener(this::onBlogClick);
         weekButton.setOnClickListener(this::onWeekClick);
         dailyButton.setOnClickListener(this::onDailyClick);
-        disasterButton.setOnClickListener(this::onDisasterClick);
+        omenButton.setOnClickListener(this::onOmenClick);
         fateButton.setOnClickListener(this::onFateClick);
         fengShuiButton.setOnClickListener(this::onFengShuiClick);
         storyButton.setOnClickListener(this::onStoryClick);
@@ -108,7 +108,7 @@ public class MainFragment extends BaseFragment {
         return view;
     }
 
-    private void onDisasterClick(View view) {
+    private void onOmenClick(View view) {
         CateActivity.launchByType(activity, 20);
     }
 
